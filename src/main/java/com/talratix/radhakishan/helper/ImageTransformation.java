@@ -1,0 +1,35 @@
+package com.talratix.radhakishan.helper;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Picasso transformations.
+ */
+public class ImageTransformation {
+
+    /**
+     * Scales the loaded bitmap to the width of imageView, keeping its aspect ratio.
+     */
+    public static Transformation getTransformation(final ImageView imageView) {
+        return new Transformation() {
+            @Override
+            public Bitmap transform(Bitmap source) {
+                int targetWidth = imageView.getWidth();
+                int targetHeight = Math.round((float) targetWidth * source.getHeight() / source.getWidth());
+                Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
+                if (result != source) {
+                    source.recycle();
+                }
+                return result;
+            }
+
+            @Override
+            public String key() {
+                return "scaleToWidth" + imageView.getWidth();
+            }
+        };
+    }
+}
