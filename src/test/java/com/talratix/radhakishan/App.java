@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talratix.radhakishan.activity.IntroActivity;
 import com.talratix.radhakishan.preference.MyPreference;
@@ -57,6 +59,18 @@ public final class App {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All the text that the views under root show, one line each. */
+    public static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** Lets millis pass, drawing the activity's window every 10 ms, as the screen would. */
