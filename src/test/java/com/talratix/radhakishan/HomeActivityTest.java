@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -47,10 +46,7 @@ public class HomeActivityTest {
     static void choose(AppCompatActivity home, int item) {
         App.tap(menuButton(home));
         App.frames(home, 400);
-        View choice = home.findViewById(R.id.fragment_navigation_drawer).findViewById(item);
-        choice.requestRectangleOnScreen(new Rect(0, 0, choice.getWidth(), choice.getHeight()), true);
-        App.frames(home, 20);
-        App.tap(choice);
+        App.tap(home.findViewById(R.id.fragment_navigation_drawer).findViewById(item));
         App.frames(home, 800);
     }
 
