@@ -70,21 +70,17 @@ public class HomeActivityTest {
         App.frames(home, 400);
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
 
-        choose(home, R.id.ceremoniesLayout);
-        assertScreen(home, CeremonyFragment.class, "Ceremonies");
-        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
-        choose(home, R.id.galleryLayout);
-        assertScreen(home, PhotoGalleryFragment.class, "Photo Gallery");
-        choose(home, R.id.inviteLayout);
-        assertScreen(home, InvitationFragment.class, "Invitation Card");
-        choose(home, R.id.helpLayout);
-        assertScreen(home, HelpSupportFragment.class, "Help & Support");
-        choose(home, R.id.journeyLayout);
-        assertScreen(home, LoveJourneyFragment.class, "Our Love Journey");
-        choose(home, R.id.weddingLayout);
-        assertScreen(home, WeddingFragment.class, "Wedding");
-        choose(home, R.id.journeyBackground);
-        assertScreen(home, LoveJourneyFragment.class, "Our Love Journey");
+        int[] items = {R.id.ceremoniesLayout, R.id.galleryLayout, R.id.inviteLayout, R.id.helpLayout,
+                R.id.journeyLayout, R.id.weddingLayout, R.id.journeyBackground};
+        Class<?>[] screens = {CeremonyFragment.class, PhotoGalleryFragment.class, InvitationFragment.class,
+                HelpSupportFragment.class, LoveJourneyFragment.class, WeddingFragment.class, LoveJourneyFragment.class};
+        String[] titles = {"Ceremonies", "Photo Gallery", "Invitation Card", "Help & Support",
+                "Our Love Journey", "Wedding", "Our Love Journey"};
+        for (int i = 0; i < items.length; i++) {
+            choose(home, items[i]);
+            assertScreen(home, screens[i], titles[i]);
+            assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        }
     }
 
     @Test
