@@ -34,11 +34,15 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void splashLeftBeforeItsTimeOpensNothing() {
+    public void splashLeftBeforeItsTimeWaitsForReturn() {
         ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         intro.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(shadowOf(intro.get()).getNextStartedActivity());
+        intro.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(intro.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

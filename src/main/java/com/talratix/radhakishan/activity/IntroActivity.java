@@ -23,11 +23,21 @@ public class IntroActivity extends AppCompatActivity
      * in front.
      */
     boolean activityvisible=false;
+    /**
+     * The delayed jump; it is posted again on return when it came while the splash was away.
+     */
+    Runnable goNext;
+    boolean jumpMissed=false;
     @Override
     protected void onResume()
     {
         super.onResume();
         activityvisible=true;
+        if (jumpMissed)
+        {
+            jumpMissed=false;
+            new Handler().postDelayed(goNext, 2000);
+        }
     }
 
     @Override
@@ -54,12 +64,12 @@ public class IntroActivity extends AppCompatActivity
 
         //go to nextActivity
 
-        new Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(goNext = new Runnable() {
             @Override
             public void run()
             {
-                // If the user left during the delay, nothing starts. The jump is posted only in
-                // onCreate, so coming back does not schedule it again.
+                // If the user left during the delay, nothing starts until the splash is back in
+                // front, and onResume then posts the jump again.
                 if (activityvisible)
                 {
                     // The null and length checks come before contentEquals, and only the exact
@@ -76,6 +86,10 @@ public class IntroActivity extends AppCompatActivity
                         startActivity(main);
                         finish();
                     }
+                }
+                else
+                {
+                    jumpMissed=true;
                 }
             }
         }, 2000);
