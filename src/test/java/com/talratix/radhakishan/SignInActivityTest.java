@@ -95,7 +95,7 @@ public class SignInActivityTest {
         key.setText("secret");
         App.tap(label);
         assertEquals("HIDE", label.getText().toString());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, key.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, key.getInputType());
         assertTrue(key.hasFocus());
         assertEquals(6, key.getSelectionStart());
         App.tap(label);

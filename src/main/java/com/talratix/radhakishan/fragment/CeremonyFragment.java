@@ -132,7 +132,8 @@ public class CeremonyFragment extends Fragment {
                  Constants.ceremonyDeatail.add(detail);
              }
 
-                 ceremony_Adapter.setFeedResponse(Constants.ceremonyDeatail);
+                 if (ceremony_Adapter != null)
+                     ceremony_Adapter.setFeedResponse(Constants.ceremonyDeatail);
 
 
         } catch (Exception e) {

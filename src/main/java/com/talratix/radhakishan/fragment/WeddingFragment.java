@@ -27,9 +27,9 @@ import com.talratix.radhakishan.utils.Utils;
 public class WeddingFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * Static, so one view is shared by every instance of this fragment and outlives each of them.
+     * Kept per instance, so the view and its activity are not held once this fragment is gone.
      */
-    private static View rootView;
+    private View rootView;
 
     ImageView brideImage, groomImage;
     ProgressBar brideBar, groomBar;
@@ -55,7 +55,7 @@ public class WeddingFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Reuse of the static root view: detach it from its previous parent first
+        // Reuse of the root view: detach it from its previous parent first
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
