@@ -24,19 +24,18 @@ public class IntroActivity extends AppCompatActivity
      */
     boolean activityvisible=false;
     /**
-     * The delayed jump; it is posted again on return when it came while the splash was away.
+     * The delayed jump when it came while the splash was away; onResume posts it again.
      */
-    Runnable goNext;
-    boolean jumpMissed=false;
+    Runnable missedJump;
     @Override
     protected void onResume()
     {
         super.onResume();
         activityvisible=true;
-        if (jumpMissed)
+        if (missedJump!=null)
         {
-            jumpMissed=false;
-            new Handler().postDelayed(goNext, 2000);
+            new Handler().postDelayed(missedJump, 2000);
+            missedJump=null;
         }
     }
 
@@ -64,7 +63,7 @@ public class IntroActivity extends AppCompatActivity
 
         //go to nextActivity
 
-        new Handler().postDelayed(goNext = new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -89,7 +88,7 @@ public class IntroActivity extends AppCompatActivity
                 }
                 else
                 {
-                    jumpMissed=true;
+                    missedJump=this;
                 }
             }
         }, 2000);
