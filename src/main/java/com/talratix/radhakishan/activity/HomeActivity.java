@@ -260,11 +260,11 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
             // Lists every activity that accepts this text share. The loop keeps the last one whose
             // package ends in ".gm" or whose class name contains "gmail". With no match the intent
             // stays implicit and the system resolves it.
-            List matches = getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent, 0);
             ResolveInfo best = null;
-            for (Object info : matches)
-                if (((ResolveInfo)info).activityInfo.packageName.endsWith(".gm") || ((ResolveInfo)info).activityInfo.name.toLowerCase().contains("gmail"))
-                    best = (ResolveInfo)info;
+            for (ResolveInfo info : matches)
+                if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail"))
+                    best = info;
             if (best != null)
                 intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
             try
@@ -273,7 +273,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 // instead.
                 startActivity(intent);
             }
-            catch (ActivityNotFoundException localActivityNotFoundException)
+            catch (ActivityNotFoundException ex)
             {
                 sendEMailViaOther(message,subject);
             }

@@ -164,16 +164,16 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.make_my_app));
-            List matches = getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent, 0);
             ResolveInfo best = null;
-            for (Object info : matches)
-                if (((ResolveInfo) info).activityInfo.packageName.endsWith(".gm") || ((ResolveInfo) info).activityInfo.name.toLowerCase().contains("gmail"))
-                    best = (ResolveInfo) info;
+            for (ResolveInfo info : matches)
+                if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail"))
+                    best = info;
             if (best != null)
                 intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
             try {
                 startActivity(intent);
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
+            } catch (ActivityNotFoundException ex) {
                 sendEMailViaOther(to, subject);
             }
         }
