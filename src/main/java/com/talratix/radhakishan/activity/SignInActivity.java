@@ -118,7 +118,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         // key/Looking for your own app? " is 51 characters. Change these indices whenever the text
         // changes.
         below_ss.setSpan(new ForegroundColorSpan(Color.argb(0xFF, 0xD3, 0xC2, 0x8F)), 51, 61, 0);
-        below_ss.setSpan(noshare, 51, 61, 0);
+        below_ss.setSpan(getItNowSpan, 51, 61, 0);
         below_ss.setSpan(new UnderlineSpan(), 51, 61, 0);
         belowText.setText(below_ss);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
@@ -128,13 +128,13 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
      * A tap sets the text again with the same spans, then sends an email request to the app_email
      * address.
      */
-    ClickableSpan noshare=new ClickableSpan() {
+    ClickableSpan getItNowSpan=new ClickableSpan() {
         @Override
         public void onClick(View widget)
         {
             SpannableString below_ss = new SpannableString("Don't have a wedding key/Looking for your own app? Get It Now.");
             below_ss.setSpan(new ForegroundColorSpan(Color.argb(0xFF, 0xD3, 0xC2, 0x8F)), 51, 61, 0);
-            below_ss.setSpan(noshare, 51, 61, 0);
+            below_ss.setSpan(getItNowSpan, 51, 61, 0);
             below_ss.setSpan(new UnderlineSpan(), 51, 61, 0);
             belowText.setText(below_ss);
             String to=getResources().getString(R.string.app_email);

@@ -54,7 +54,7 @@ public class FragmentDrawer extends Fragment implements RippleView.OnRippleCompl
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.view_left_swipe_layout, container, false);
-        final Typeface fontsBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
+        final Typeface fontsRegular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
 
         ((RippleView)layout.findViewById(R.id.journeyBackground)).setOnRippleCompleteListener(this);
         ((RippleView)layout.findViewById(R.id.weddingLayout)).setOnRippleCompleteListener(this);
@@ -69,12 +69,12 @@ public class FragmentDrawer extends Fragment implements RippleView.OnRippleCompl
         (layout.findViewById(R.id.whtsAppShare)).setOnClickListener(this);
 
 
-        ((TextView)layout.findViewById(R.id.weddingText)).setTypeface(fontsBold);
-        ((TextView)layout.findViewById(R.id.ceremoniesText)).setTypeface(fontsBold);
-        ((TextView)layout.findViewById(R.id.journeyText)).setTypeface(fontsBold);
-        ((TextView)layout.findViewById(R.id.galleryText)).setTypeface(fontsBold);
-        ((TextView)layout.findViewById(R.id.inviteText)).setTypeface(fontsBold);
-        ((TextView)layout.findViewById(R.id.helpText)).setTypeface(fontsBold);
+        ((TextView)layout.findViewById(R.id.weddingText)).setTypeface(fontsRegular);
+        ((TextView)layout.findViewById(R.id.ceremoniesText)).setTypeface(fontsRegular);
+        ((TextView)layout.findViewById(R.id.journeyText)).setTypeface(fontsRegular);
+        ((TextView)layout.findViewById(R.id.galleryText)).setTypeface(fontsRegular);
+        ((TextView)layout.findViewById(R.id.inviteText)).setTypeface(fontsRegular);
+        ((TextView)layout.findViewById(R.id.helpText)).setTypeface(fontsRegular);
 
         return layout;
     }
@@ -197,7 +197,7 @@ public class FragmentDrawer extends Fragment implements RippleView.OnRippleCompl
      * Receives one of the codes 0 to 8 sent by onComplete and onClick.
      */
     public interface FragmentDrawerListener {
-        void onDrawerItemSelected(int layout_value);
+        void onDrawerItemSelected(int position);
     }
 
 }
