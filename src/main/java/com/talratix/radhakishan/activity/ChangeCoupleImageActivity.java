@@ -49,7 +49,7 @@ public class ChangeCoupleImageActivity extends AppCompatActivity
 
         //close button onclick
 
-        ((TextView) findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener()
+        close_txt.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -13,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,7 +83,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
         });
 
-        ((FrameLayout)findViewById(R.id.container_body)).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.container_body).setOnClickListener(new View.OnClickListener()
         {
             // The body is empty, but the listener still makes the container clickable. Taps on
             // blank areas stop here instead of reaching views behind it.

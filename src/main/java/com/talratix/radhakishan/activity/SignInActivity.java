@@ -1,7 +1,6 @@
 package com.talratix.radhakishan.activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -10,7 +9,6 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -82,7 +80,6 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         Utils.disableSoftKeyBoard(SignInActivity.this);
         gmailInstalledOrNot();
         myPreference=new MyPreference(SignInActivity.this);
-        TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         nameEdit = (EditText) findViewById(R.id.editText1);
         keyEdit = (EditText) findViewById(R.id.editText2);
